@@ -1,0 +1,9 @@
+// Stand-in for the ad service's banner size, which no registry serves here: it serves no ad.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
