@@ -1,7 +1,6 @@
 package com.lorrora.alphabetlwp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,7 +90,7 @@ public class WallServiceTest {
                 shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 
         engine.onVisibilityChanged(false);
-        assertSame(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
