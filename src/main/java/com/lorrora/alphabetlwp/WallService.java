@@ -368,6 +368,8 @@ public class WallService extends WallpaperService {
             super.onDestroy();
             mVisible = false;
             mHandler.removeCallbacks(mUpdateDisplay);
+            // Pairs with the registration in the constructor.
+            mPrefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,

@@ -91,6 +91,10 @@ public class WallServiceTest {
 
         engine.onVisibilityChanged(false);
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        engine.onDestroy();
+        service.getSharedPreferences(WallService.SHARED_PREFS_NAME, 0).edit().putString("speed", "3000").commit();
+        assertEquals(1000, service.mSpeed);
     }
 
     @Test
