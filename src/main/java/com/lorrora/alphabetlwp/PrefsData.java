@@ -28,7 +28,7 @@ public class PrefsData extends PreferenceActivity implements OnSharedPreferenceC
 		super.onCreate(savedInstanceState);
 		// Must run before addPreferencesFromResource so the preferences read and write this file
 		// instead of the default one.
-		getPreferenceManager().setSharedPreferencesName("LetterWallpaperPrefs");
+		getPreferenceManager().setSharedPreferencesName(WallService.SHARED_PREFS_NAME);
 		addPreferencesFromResource(R.xml.prefs);
 		// Removed again in onDestroy. The callback itself does nothing.
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);

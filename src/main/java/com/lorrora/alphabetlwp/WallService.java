@@ -66,7 +66,7 @@ public class WallService extends WallpaperService {
         private SharedPreferences mPrefs;
 
         WallpaperEngine() {
-            mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+            mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
             mPrefs.registerOnSharedPreferenceChangeListener(this);
             // A null key loads the initial values, because the listener rereads every key whatever
             // changed.
