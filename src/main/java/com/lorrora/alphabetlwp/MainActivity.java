@@ -33,12 +33,12 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		AdBar = (FrameLayout) findViewById(R.id.adbar);
+		AdBar = findViewById(R.id.adbar);
 
 		InitBannerAd();
 
-		bSetWallpaper = (Button) findViewById(R.id.btnGoToWall);
-		bClose = (Button) findViewById(R.id.btnClose);
+		bSetWallpaper = findViewById(R.id.btnGoToWall);
+		bClose = findViewById(R.id.btnClose);
 
 		bSetWallpaper.setOnClickListener(new OnClickListener() {
 			@Override
